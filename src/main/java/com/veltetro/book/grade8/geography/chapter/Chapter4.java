@@ -1,0 +1,143 @@
+package com.veltetro.book.grade8.geography.chapter;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.util.Log;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.AdapterStatus;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.veltetro.book.grade8.geography.R;
+import com.veltetro.book.grade8.geography.ad_recyvlerview.AdmobNativeAdAdapter;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+/**
+ * Activity that lists one chapter's page images in a RecyclerView, with native ads mixed in by
+ * AdmobNativeAdAdapter.
+ */
+public class Chapter4 extends AppCompatActivity {
+
+    private RecyclerView mRecyclerView;
+    private ItemsAdapter itemsAdapter;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.chapter_main);
+
+        // When offline this shows the dialog but does not return, so the list below is still built
+        // behind it.
+        if(!isConnected(this)) buildDialog(this).show();
+        else {
+            setContentView(R.layout.chapter_main);
+        }
+
+        ArrayList<SubjectData> data;
+        data = new ArrayList<>();
+        data.add(new SubjectData("https://1.bp.blogspot.com/-U91NDIzUZjI/XqwPUFf-JyI/AAAAAAAAYkM/AHLB6ZKKhbc7GfZOxuGxCeRUYIrpjFs-ACLcBGAsYHQ/s3200/New%2BDoc%2B2020-03-23%2B02.41.02_23.jpg", "23Bbf"));
+        data.add(new SubjectData("https://1.bp.blogspot.com/-SvZVL1f-LZU/XqwPZG6adaI/AAAAAAAAYk4/QpW2j1QgEI8RIIQkLA8fujBiQanPvUdfQCLcBGAsYHQ/s3200/New%2BDoc%2B2020-03-23%2B02.41.02_24.jpg", "24Bbf"));
+        data.add(new SubjectData("https://1.bp.blogspot.com/-BarhyNpszc4/XqwPdiowFpI/AAAAAAAAYlk/znQesWlpb5IzUsKiPJg__MWGLWp1B1-egCLcBGAsYHQ/s3200/New%2BDoc%2B2020-03-23%2B02.41.02_25.jpg", "25Bbf"));
+        data.add(new SubjectData("https://1.bp.blogspot.com/-ddtV3OK0eN8/XqwPh90zOmI/AAAAAAAAYmQ/Dc-lclQ-uIwNaJVxz07k53D_0pbjCXgXgCLcBGAsYHQ/s3200/New%2BDoc%2B2020-03-23%2B02.41.02_26.jpg", "26Bbf"));
+        data.add(new SubjectData("https://1.bp.blogspot.com/-SXPvPVWPat4/XqwPlm7CdbI/AAAAAAAAYm8/7y43bnAqvxgZvPCe9q5fJ5iL_V9MB_KogCLcBGAsYHQ/s3200/New%2BDoc%2B2020-03-23%2B02.41.02_27.jpg", "27Bbf"));
+        data.add(new SubjectData("https://1.bp.blogspot.com/-dZzKRUXzV_Y/XqwPp452y4I/AAAAAAAAYno/iyX81eH6AxILO5wCeeD-ylmT199aEiUpQCLcBGAsYHQ/s3200/New%2BDoc%2B2020-03-23%2B02.41.02_28.jpg", "28Bbf"));
+        // Six identical blank entries follow the six pages, so the wrapped adapter holds twelve
+        // rows.
+        data.add(new SubjectData("https://1.bp.blogspot.com/-U1yFceTfw_Q/YOcZzokA7rI/AAAAAAAAAZg/Z6b6ycaRgHsUE1eVygOPBBKs7WpHf9FYQCLcBGAsYHQ/s1764/blank.png", "blank"));
+        data.add(new SubjectData("https://1.bp.blogspot.com/-U1yFceTfw_Q/YOcZzokA7rI/AAAAAAAAAZg/Z6b6ycaRgHsUE1eVygOPBBKs7WpHf9FYQCLcBGAsYHQ/s1764/blank.png", "blank"));
+        data.add(new SubjectData("https://1.bp.blogspot.com/-U1yFceTfw_Q/YOcZzokA7rI/AAAAAAAAAZg/Z6b6ycaRgHsUE1eVygOPBBKs7WpHf9FYQCLcBGAsYHQ/s1764/blank.png", "blank"));
+        data.add(new SubjectData("https://1.bp.blogspot.com/-U1yFceTfw_Q/YOcZzokA7rI/AAAAAAAAAZg/Z6b6ycaRgHsUE1eVygOPBBKs7WpHf9FYQCLcBGAsYHQ/s1764/blank.png", "blank"));
+        data.add(new SubjectData("https://1.bp.blogspot.com/-U1yFceTfw_Q/YOcZzokA7rI/AAAAAAAAAZg/Z6b6ycaRgHsUE1eVygOPBBKs7WpHf9FYQCLcBGAsYHQ/s1764/blank.png", "blank"));
+        data.add(new SubjectData("https://1.bp.blogspot.com/-U1yFceTfw_Q/YOcZzokA7rI/AAAAAAAAAZg/Z6b6ycaRgHsUE1eVygOPBBKs7WpHf9FYQCLcBGAsYHQ/s1764/blank.png", "blank"));
+
+        // Both fields must be set before MobileAds.initialize, because its callback reads them
+        // through adsload.
+        mRecyclerView = findViewById(R.id.recycler_view);
+        itemsAdapter = new ItemsAdapter(this, data);
+
+
+
+        // The RecyclerView gets no adapter or layout manager until this callback runs. If
+        // initialization never completes, the screen stays empty.
+        MobileAds.initialize(
+                this,
+                new OnInitializationCompleteListener() {
+                    @Override
+                    public void onInitializationComplete(InitializationStatus initializationStatus) {
+                        Map<String, AdapterStatus> statusMap = initializationStatus.getAdapterStatusMap();
+                        for (String adapterClass : statusMap.keySet()) {
+                            // Keys come from this same map, so status is not null here.
+                            AdapterStatus status = statusMap.get(adapterClass);
+                            Log.d("MyApp", String.format("Adapter geography: %s, Description: %s, Latency: %d", adapterClass, status.getDescription(), status.getLatency()));
+                        } adsload();
+                    }
+                }
+        );
+    }
+
+
+    private void adsload(){
+        // This listener is empty, and the adapter below is built without waiting for it.
+        MobileAds.initialize(this,
+                new OnInitializationCompleteListener() {
+                    @Override
+                    public void onInitializationComplete(InitializationStatus initializationStatus) {}
+                }
+        );
+
+        // The interval of 2 is passed to AdmobNativeAdAdapter along with the twelve rows. That
+        // class decides where the ads go.
+        AdmobNativeAdAdapter admobNativeAdAdapter = AdmobNativeAdAdapter.Builder.with(getString(R.string.Native_Advanced_ID),
+                itemsAdapter, "medium")
+                .adItemInterval(2)
+                .build();
+
+        mRecyclerView.setAdapter(admobNativeAdAdapter);
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+
+    }
+
+    /**
+     * Returns true only when the active network is connected or connecting and the Wi-Fi or mobile
+     * network is too. An active network of any other type gives false.
+     */
+    public boolean isConnected(Context context) {
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(context.CONNECTIVITY_SERVICE);
+        NetworkInfo activeNetwork = connectivityManager.getActiveNetworkInfo();
+        if (activeNetwork != null && activeNetwork.isConnectedOrConnecting()) {
+            // getNetworkInfo returns null for a network type the device lacks, hence the null
+            // checks below.
+            android.net.NetworkInfo wifi = connectivityManager.getNetworkInfo(connectivityManager.TYPE_WIFI);
+            android.net.NetworkInfo mobile = connectivityManager.getNetworkInfo(connectivityManager.TYPE_MOBILE);
+
+            if ((mobile != null && mobile.isConnectedOrConnecting()) || (wifi != null && wifi.isConnectedOrConnecting()))
+                return true;
+            else return false;
+        } else return false;
+    }
+
+    public AlertDialog.Builder buildDialog(Context c) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(c);
+        builder.setTitle("សូមមេត្តាជួយបើក អ៊ីនធឺណិត");
+        builder.setMessage(getString(R.string.text));
+        // Ok closes this activity. The dialog stays cancelable, so dismissing it another way
+        // leaves the activity open.
+        builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                finish();
+            }
+        });
+        return builder;
+    }
+}
