@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -81,7 +82,7 @@ public class ChapterTest {
                 || ((ImageView) row.itemView).getDrawable() != null));
         for (int position = 0; position < rows.size(); position++) {
             String where = chapter.getSimpleName() + " row " + position;
-            android.view.View view = rows.get(position).itemView;
+            View view = rows.get(position).itemView;
             assertEquals(where, position % 3 == 2, view instanceof NativeAdView);
             if (position % 3 == 2) continue;
             BitmapDrawable image = (BitmapDrawable) ((ImageView) view).getDrawable();
