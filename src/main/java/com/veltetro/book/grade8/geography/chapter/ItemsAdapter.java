@@ -18,8 +18,8 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 
 /**
@@ -70,7 +70,8 @@ public class ItemsAdapter extends RecyclerView.Adapter<ItemsAdapter.CardViewHold
                     fos = new FileOutputStream(mypath);
                     // Use the compress method on the BitMap object to write image to the OutputStream
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-                } catch (FileNotFoundException e) {
+                    fos.close();
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
             }
@@ -84,6 +85,8 @@ public class ItemsAdapter extends RecyclerView.Adapter<ItemsAdapter.CardViewHold
             }
         };
 
+        // A recycled card drops its previous item's download, so that it can't land here.
+        if (imageView.getTag() instanceof Target) Picasso.get().cancelRequest((Target) imageView.getTag());
         // keep a strong reference so the target is not garbage collected
         imageView.setTag(target);
         // The cached copy is shown first; the download below replaces it when it arrives.
