@@ -49,9 +49,9 @@ public class ItemsAdapter extends RecyclerView.Adapter<ItemsAdapter.CardViewHold
         // View.findViewById matches the view itself first, so this yields holder.imageIV.
         @SuppressLint("WrongViewCast") final ImageView imageView = holder.imageIV.findViewById(R.id.imageIV);
         // cached copy lives in the app's private "app_data" directory
-        File load = (new ContextWrapper(mContext.getApplicationContext())).getDir("data", 0);
+        File dataDir = new ContextWrapper(mContext.getApplicationContext()).getDir("data", Context.MODE_PRIVATE);
         // Items sharing a SubjectName read and write the same cache file.
-        File f = new File(load, subjectData.SubjectName + ".jpg");
+        File f = new File(dataDir, subjectData.SubjectName + ".jpg");
 
         final Target target = new Target() {
             @Override
@@ -104,7 +104,7 @@ public class ItemsAdapter extends RecyclerView.Adapter<ItemsAdapter.CardViewHold
 
         public CardViewHolder(View view) {
             super(view);
-            imageIV = (ImageView) view.findViewById(R.id.imageIV);
+            imageIV = view.findViewById(R.id.imageIV);
         }
     }
 
