@@ -4,9 +4,9 @@ package com.veltetro.book.grade8.geography.chapter;
  * Image is the download source; SubjectName also names the cache file.
  */
 public class SubjectData {
-    public SubjectData(String imageIV, String SubjectName)
+    public SubjectData(String image, String SubjectName)
     {
-        Image=imageIV;
+        Image=image;
         this.SubjectName=SubjectName;
     }
 
